@@ -1,0 +1,12 @@
+package com.bravavik.android.entity
+
+/**
+ * Equality and hashing use all five mutable fields, so changing one breaks set or map lookups.
+ */
+data class ClockEntity(
+    var id: Int,
+    var name: String,
+    var isclock: Boolean,
+    var lastClockTime: Long,
+    var continuTime: Int
+)
