@@ -6,7 +6,7 @@ package com.bravavik.android.entity
 data class ClockEntity(
     var id: Int,
     var name: String,
-    var isclock: Boolean,
+    var isClockFlag: Boolean,
     var lastClockTime: Long,
-    var continuTime: Int
+    var continueTime: Int
 )

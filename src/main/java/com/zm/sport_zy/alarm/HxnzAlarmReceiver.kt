@@ -55,6 +55,7 @@ class HxnzAlarmReceiver: BroadcastReceiver() {
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val intent2 = Intent(context, HxnzAlarmReceiver::class.java)
             intent2.action = alarmCancelAction
+            intent2.putExtra(alarmTypeKey, alarmType)
             // Request code 111 with FLAG_UPDATE_CURRENT makes every alarm notification share one
             // cancel PendingIntent.
             val pendingIntent2 = PendingIntent.getBroadcast(

@@ -24,7 +24,7 @@ class HwClockViewModel : ViewModel() {
     }
 
     fun loadClocks() {
-        val clockListStr = getSp(Kue.getKue()).getString(spKey, "")
+        val clockListStr = getSp(Kue.kue).getString(spKey, "")
         if (!StringUtils.isEmpty(clockListStr)) {
             val tempClocks = Gson().fromJson<List<ClockEntity>>(
                 clockListStr,
@@ -94,7 +94,7 @@ class HwClockViewModel : ViewModel() {
             // for loadClocks to read back.
             clocks.postValue(tempClocks)
             val clockListStr = Gson().toJson(tempClocks)
-            val spEdit = getSp(Kue.getKue()).edit()
+            val spEdit = getSp(Kue.kue).edit()
             spEdit.putString(spKey, clockListStr)
             spEdit.apply()
         } else {

@@ -1,0 +1,7 @@
+package com.zm.common.util
+
+object StringUtils {
+    fun isEmpty(str: String?): Boolean {
+        return str.isNullOrEmpty()
+    }
+}
