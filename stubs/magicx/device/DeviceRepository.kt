@@ -8,7 +8,6 @@ import android.content.Context
 
 object DeviceRepository {
     var config: DeviceConfig? = null
-        private set
 
     val sentCodes = mutableListOf<Int>()
 
