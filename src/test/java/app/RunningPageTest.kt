@@ -53,6 +53,10 @@ class RunningPageTest {
         activity.tap(R.id.running_goon)
         tick(1)
         assertEquals(6L, sp.getLong(KEY_SUM_TIME, 0))
+
+        activity.recreate()
+        tick(5)
+        assertEquals(6L, sp.getLong(KEY_SUM_TIME, 0))
     }
 
     @Test

@@ -78,6 +78,7 @@ class ZyBodyRunningFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeMessages(3)
     }
 
     /**
