@@ -20,7 +20,6 @@ import com.zm.common.util.LogUtils
 import com.zm.common.util.StringUtils
 import com.zm.module.walk.core.SportStepJsonUtils
 import configs.getSp
-import kotlin.jvm.JvmField
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -29,16 +28,15 @@ class ZyBodyRunningFragment: BaseFragment() {
     private var rootView: View? = null
     private var llBack: LinearLayout? = null
     /**
-     * Incremented once per one-second tick, so it counts seconds of the current session, not
-     * milliseconds.
+     * Incremented once per one-second tick: the seconds of the current session.
      */
-    private var elapsedMillis: Long = 0
+    private var elapsedSeconds: Long = 0
 
     /**
-     * Total saved before this session; the stored total is always elapsedMillis +
-     * historicalMillis.
+     * Total saved before this session; the stored total is always elapsedSeconds +
+     * historicalSeconds.
      */
-    private var historicalMillis: Long = 0
+    private var historicalSeconds: Long = 0
 
     private var suspendView: AppCompatImageView? = null
     private var stopView: AppCompatImageView? = null
@@ -49,9 +47,6 @@ class ZyBodyRunningFragment: BaseFragment() {
     private var dkTwoView: AppCompatTextView? = null
     private var dkThreeView: AppCompatTextView? = null
     private var dkFourView: AppCompatTextView? = null
-    /**
-     * Tick messages use what = 3; MSG_TICK has the same value.
-     */
     private var handler: Handler = Handler(TimerCallback())
 
     @JvmField
@@ -78,7 +73,7 @@ class ZyBodyRunningFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        handler.removeMessages(3)
+        handler.removeMessages(MSG_TICK)
     }
 
     /**
@@ -87,7 +82,7 @@ class ZyBodyRunningFragment: BaseFragment() {
      */
     override fun onBackPressed(): Boolean {
         //退出时停止计时
-        handler.removeMessages(3)
+        handler.removeMessages(MSG_TICK)
         return super.onBackPressed()
     }
 
@@ -104,22 +99,22 @@ class ZyBodyRunningFragment: BaseFragment() {
         dkThreeView = rootView?.findViewById(R.id.tv_dk_three)
         dkFourView = rootView?.findViewById(R.id.tv_dk_four)
         // 恢复时间
-        val c = getSp(Kue.kue).getLong(KEY_SUM_TIME, 0L)
-        LogUtils.debug(TAG, "历史总时间为$c")
-        historicalMillis = c
+        val sumTime = getSp(Kue.kue).getLong(KEY_SUM_TIME, 0L)
+        LogUtils.debug(TAG, "历史总时间为$sumTime")
+        historicalSeconds = sumTime
         // true drops records from an earlier day before painting the buttons.
         restoreClockInState(true)
 
         llBack?.setOnClickListener {
-            handler.removeMessages(3)
+            handler.removeMessages(MSG_TICK)
             router.back()
         }
 
         suspendView?.setOnClickListener {
             suspendView?.visibility = View.GONE
             goonView?.visibility = View.VISIBLE
-            // Pause keeps elapsedMillis, so resuming continues the same session.
-            handler.removeMessages(3)
+            // Pause keeps elapsedSeconds, so resuming continues the same session.
+            handler.removeMessages(MSG_TICK)
         }
         stopView?.setOnClickListener {
             suspendView?.visibility = View.GONE
@@ -127,9 +122,9 @@ class ZyBodyRunningFragment: BaseFragment() {
             // The total was persisted on every tick, so re-reading it folds this session into the
             // base before elapsed is reset. Example: base 100, 30 ticks → stored 130; after stop
             // base is 130 and the next tick stores 131.
-            historicalMillis = getSp(Kue.kue).getLong(KEY_SUM_TIME, 0L)
-            elapsedMillis = 0
-            handler.removeMessages(3)
+            historicalSeconds = getSp(Kue.kue).getLong(KEY_SUM_TIME, 0L)
+            elapsedSeconds = 0
+            handler.removeMessages(MSG_TICK)
             timeView?.text = "00:00:00"
         }
         goonView?.setOnClickListener {
@@ -137,7 +132,7 @@ class ZyBodyRunningFragment: BaseFragment() {
             // Hiding this button keeps a second tap from starting a second tick chain, which would
             // count two seconds per second.
             goonView?.visibility = View.GONE
-            handler.sendEmptyMessageDelayed(3, ONE_SECOND_MILLIS)
+            handler.sendEmptyMessageDelayed(MSG_TICK, ONE_SECOND_MILLIS)
         }
 
         dkOneView?.setOnClickListener {
@@ -162,10 +157,10 @@ class ZyBodyRunningFragment: BaseFragment() {
      * then the buttons are repainted.
      */
     private fun saveClockInRecord (position: Int) {
-        val c = getSp(Kue.kue).getString(KEY_DK_RECORD, "")
+        val record = getSp(Kue.kue).getString(KEY_DK_RECORD, "")
         var jsonArray = JSONArray()
-        if (StringUtils.isEmpty(c).not()) {
-            jsonArray = JSONArray(c)
+        if (StringUtils.isEmpty(record).not()) {
+            jsonArray = JSONArray(record)
         }
         var isHas = false
         for (index in 0 until jsonArray.length()) {
@@ -192,10 +187,10 @@ class ZyBodyRunningFragment: BaseFragment() {
     }
 
     private fun persistSumTime() {
-        LogUtils.debug(TAG, "当前时间为$elapsedMillis")
+        LogUtils.debug(TAG, "当前时间为$elapsedSeconds")
         val editor = getSp(Kue.kue).edit()
         // Written on every tick, so at most the last second is lost if the fragment goes away.
-        editor.putLong(KEY_SUM_TIME, elapsedMillis + historicalMillis)
+        editor.putLong(KEY_SUM_TIME, elapsedSeconds + historicalSeconds)
         editor.apply()
     }
 
@@ -204,9 +199,9 @@ class ZyBodyRunningFragment: BaseFragment() {
      * whole record is wiped. Otherwise entries from other days stay stored but are not painted.
      */
     private fun restoreClockInState(isCurrentDataClearDate: Boolean = false) {
-        val c = getSp(Kue.kue).getString(KEY_DK_RECORD, "")
-        if (StringUtils.isEmpty(c).not()) {
-            var jsonArray = JSONArray(c)
+        val record = getSp(Kue.kue).getString(KEY_DK_RECORD, "")
+        if (StringUtils.isEmpty(record).not()) {
+            var jsonArray = JSONArray(record)
             var isClearDate = false
             if (isCurrentDataClearDate && jsonArray.length() > 0) {
                 val json = jsonArray.get(0) as JSONObject
@@ -266,13 +261,13 @@ class ZyBodyRunningFragment: BaseFragment() {
 
     inner class TimerCallback : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
-            if (msg.what == 3) {
-                elapsedMillis ++
+            if (msg.what == MSG_TICK) {
+                elapsedSeconds ++
                 persistSumTime()
                 // Displayed value comes from the seconds count of this session only, not the
                 // stored total.
-                timeView?.text = SportStepJsonUtils.getTimeByHourStep(elapsedMillis)
-                handler.sendEmptyMessageDelayed(3, ONE_SECOND_MILLIS)
+                timeView?.text = SportStepJsonUtils.getTimeByHourStep(elapsedSeconds)
+                handler.sendEmptyMessageDelayed(MSG_TICK, ONE_SECOND_MILLIS)
             }
             // Returning false lets Handler.handleMessage run too.
             return false
