@@ -45,33 +45,32 @@ class HxnzAlarmReceiver: BroadcastReceiver() {
             AlarmManagerUtils.getInstance().reduceCount(alarmType)
             //触发提醒
             // 开启一个service播放音乐
-            val receiver = Intent(context, MusicService::class.java)
+            val serviceIntent = Intent(context, MusicService::class.java)
             // Stopping first lets onDestroy stop the current player; onStart alone would replace
             // it and leave the old ringtone playing.
-            context.stopService(receiver)
-            context.startService(receiver)
+            context.stopService(serviceIntent)
+            context.startService(serviceIntent)
             //开启一个通知
             val mNotificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val intent2 = Intent(context, HxnzAlarmReceiver::class.java)
-            intent2.action = alarmCancelAction
-            intent2.putExtra(alarmTypeKey, alarmType)
+            val cancelIntent = Intent(context, HxnzAlarmReceiver::class.java)
+            cancelIntent.action = alarmCancelAction
+            cancelIntent.putExtra(alarmTypeKey, alarmType)
             // Request code 111 with FLAG_UPDATE_CURRENT makes every alarm notification share one
             // cancel PendingIntent.
-            val pendingIntent2 = PendingIntent.getBroadcast(
+            val cancelPendingIntent = PendingIntent.getBroadcast(
                 context,
                 111,
-                intent2,
+                cancelIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
             val appName = context.getString(R.string.app_name)
             val smallIcon = R.mipmap.push
-            val betterUsePush = NotifyUtils(context, mNotificationManager, "kxyd_channel_red", appName, smallIcon)
+            val notifyUtils = NotifyUtils(context, mNotificationManager, "kxyd_channel_red", appName, smallIcon)
             // Notification id 2005 is fixed, so each new alarm replaces the previous notification.
-            betterUsePush.setContentTitle(intent.getStringExtra(alarmTitleKey)).setContentText("点击取消")
-                .setContentIntent(pendingIntent2).setAutoCancel(true).setDefaultSound().setTicker(
-                    context.getString(R.string.app_name)
-                ).setOngoing(false).setPriority(
+            notifyUtils.setContentTitle(intent.getStringExtra(alarmTitleKey)).setContentText("点击取消")
+                .setContentIntent(cancelPendingIntent).setAutoCancel(true).setDefaultSound().setTicker(appName)
+                .setOngoing(false).setPriority(
                     Notification.PRIORITY_MIN
                 ).setDefaultVibrate().setShowWhen(true).build().notify(2005)
             //最多播放一分钟

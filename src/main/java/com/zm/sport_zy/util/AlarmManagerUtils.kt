@@ -75,9 +75,9 @@ class AlarmManagerUtils {
         Log.d("AlarmTag", "alarmtype$alarmtype")
         cancelAlarm(alarmtype)
         val intent = Intent(MyApplication.getApp(), HxnzAlarmReceiver::class.java)
-        intent.action = "alarm_set"
-        intent.putExtra("alarm_type", alarmtype)
-        intent.putExtra("alarm_title", title)
+        intent.action = HxnzAlarmReceiver.alarmSetAction
+        intent.putExtra(HxnzAlarmReceiver.alarmTypeKey, alarmtype)
+        intent.putExtra(HxnzAlarmReceiver.alarmTitleKey, title)
         // alarmtype as request code keeps one PendingIntent per type, since extras alone don't
         // make intents distinct.
         val pendingIntent = PendingIntent.getBroadcast(
