@@ -53,12 +53,12 @@ class HwClockViewModel : ViewModel() {
         }
 
         // 没有数据，生成默认的打卡列表
-        val demoClocks = arrayListOf<ClockEntity>()
+        val defaultClocks = arrayListOf<ClockEntity>()
         // Default ids 0..6 match their list positions, which punchClock relies on.
         for (i in 0..6) {
-            demoClocks.add(ClockEntity(i, defaultTitles[i], false, 0, 0))
+            defaultClocks.add(ClockEntity(i, defaultTitles[i], false, 0, 0))
         }
-        clocks.postValue(demoClocks)
+        clocks.postValue(defaultClocks)
     }
 
     fun getDefaultTitles(): List<String> {
@@ -80,14 +80,13 @@ class HwClockViewModel : ViewModel() {
         if (clockEntity != null && !clockEntity.isClockFlag) {
             ToastUtils.toast("打卡成功")
             clockEntity.isClockFlag = true
-            val theDayLastTime = DateUtil.getDayLastTime(Date())
-            val time = theDayLastTime.time
+            val time = DateUtil.getDayLastTime(Date()).time
             if (System.currentTimeMillis() - time > 24 * 60 * 60 * 1000) {
                 // 初始化数据后未今天第一次打卡
                 clockEntity.continueTime = 0
             } else {
                 // 连续打卡加1
-                clockEntity.continueTime = clockEntity.continueTime.toInt() + 1
+                clockEntity.continueTime = clockEntity.continueTime + 1
             }
             clockEntity.lastClockTime = time
             // The entity is changed in place, and the whole list is then saved as JSON under spKey
