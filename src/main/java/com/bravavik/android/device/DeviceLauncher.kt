@@ -14,14 +14,13 @@ import magicx.device.DeviceRepository
  */
 class DeviceLauncher : ZMSDK() {
     override fun init() {
-        val deviceInfo = InformationCenter
-        Logger.log("Device devices appId:" + deviceInfo.getAppId())
+        Logger.log("Device devices appId:" + InformationCenter.getAppId())
         DeviceRepository.init(getContext(), DeviceConfig.Builder(
             appId,
             ConfigStore.getString("DEFAULT_QID"),
             appKey,
             appSecret,
-            deviceInfo.getAppId(),
+            InformationCenter.getAppId(),
             AccountRepository.getAccount()?.getPrimaryId(),
             AccountRepository.getAccount()?.getSecondaryId()
         ).build())

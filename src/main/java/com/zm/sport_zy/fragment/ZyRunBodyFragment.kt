@@ -30,7 +30,7 @@ class ZyRunBodyFragment : BaseFragment()  {
     private var backLayout:LinearLayout? = null
     private var topLayout:RelativeLayout? = null
     private var bottomLayout:RelativeLayout? = null
-    private var topTitle:AppCompatTextView? = null;
+    private var topTitle:AppCompatTextView? = null
     private var bottomTitle:AppCompatTextView? = null
     private var topContent:AppCompatTextView? = null
     private var bottomContent:AppCompatTextView? = null
